@@ -33,7 +33,6 @@ class e0_2(
         when (kind) {
             1 -> {
                 val progressBar = target as ContentLoadingProgressBar
-                ContentLoadingProgressBar.e
                 System.currentTimeMillis()
                 progressBar.visibility = View.VISIBLE
             }
@@ -72,7 +71,7 @@ class e0_2(
                         // listeners.
                         setCancelable(false)
                         window!!.setBackgroundDrawableResource(android.R.color.transparent)
-                        findViewById<Button>(R.id.iUnderstand).setOnClickListener(DialogClickListener(this, 2))
+                        findViewById<Button>(R.id.iUnderstand).setOnClickListener(DialogClickListener(this, 1))
                         findViewById<TextView>(R.id.doNotShowAgain).setOnClickListener(GuideClickListener(activity, this))
                         show() }}}
 

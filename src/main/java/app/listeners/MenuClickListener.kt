@@ -9,9 +9,9 @@ import com.quavivik.detectorhiddendevices.activities.DetectBySensorActivity
 import com.quavivik.detectorhiddendevices.activities.DetectorDevicesActivity
 import com.quavivik.detectorhiddendevices.activities.InstructionsActivity
 import com.quavivik.detectorhiddendevices.activities.MainActivity
+import com.quavivik.detectorhiddendevices.activities.SettingsActivity
 import com.quavivik.detectorhiddendevices.activities.TipsAndTricksActivity
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
-import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity
 import com.zipoapps.premiumhelper.ui.settings.a_2
 import dialogs.InfoDialog
 import widgets.ToggleRow
@@ -61,8 +61,8 @@ class MenuClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     null, null, null, null, null, null, null, null, null, null, null, null, null,
                     true, null
                 )
-                val intent = Intent(act, PHSettingsActivity::class.java)
-                // The settings reach PHSettingsActivity only as intent extras.
+                val intent = Intent(act, SettingsActivity::class.java)
+                // The settings reach SettingsActivity only as intent extras.
                 intent.putExtras(settings.a())
                 act.startActivity(intent)
                 // Called right after startActivity so these animations replace the default

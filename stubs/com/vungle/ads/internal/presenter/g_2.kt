@@ -1,0 +1,9 @@
+// Plain stand-in for a part of the Vungle ads SDK that e0_2 and the kept listeners touch; no
+// registry here serves it, and nothing in the app shows these ads.
+package com.vungle.ads.internal.presenter
+
+class g_2 {
+    companion object {
+        fun h(presenter: g_2) {}
+    }
+}
