@@ -112,4 +112,8 @@ class NativeAdLayout(context: Context) : FrameLayout(context)
 
 class MediaView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
-class AdOptionsView(context: Context, nativeAd: NativeAd, nativeAdLayout: NativeAdLayout) : View(context)
+class AdOptionsView(context: Context, nativeAd: NativeAd, nativeAdLayout: NativeAdLayout) : TextView(context) {
+    init {
+        text = "AdChoices"
+    }
+}
