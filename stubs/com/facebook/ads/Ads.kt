@@ -1,7 +1,7 @@
 // Plain stand-in for Meta Audience Network (com.facebook.ads), which no registry here serves: no ad
-// is fetched. A load succeeds, telling the listener that buildLoadAdConfig().withAdListener(...) set
-// on the ad, on the main looper, when the placement id is not empty, and fails otherwise; an
-// interstitial's show reports displayed, then dismissed.
+// is fetched. A load succeeds, telling the listener that its config from
+// buildLoadAdConfig().withAdListener(...).build() carries, on the main looper, when the placement id
+// is not empty, and fails otherwise; an interstitial's show reports displayed, then dismissed.
 package com.facebook.ads
 
 import android.content.Context
@@ -34,12 +34,14 @@ interface NativeAdListener : AdListener {
 
 enum class AdSize { BANNER_HEIGHT_50 }
 
-class LoadAdConfig internal constructor()
+class LoadAdConfig<L : AdListener> internal constructor(internal val listener: L?)
 
-class LoadConfigBuilder<L : AdListener> internal constructor(private val setListener: (L) -> Unit) {
-    fun withAdListener(listener: L) = apply { setListener(listener) }
+class LoadConfigBuilder<L : AdListener> internal constructor() {
+    private var listener: L? = null
 
-    fun build() = LoadAdConfig()
+    fun withAdListener(listener: L) = apply { this.listener = listener }
+
+    fun build() = LoadAdConfig(listener)
 }
 
 private fun load(ad: Ad, placementId: String?, listener: () -> AdListener?, loaded: () -> Unit = {}) {
@@ -54,24 +56,25 @@ private fun load(ad: Ad, placementId: String?, listener: () -> AdListener?, load
 }
 
 class AdView(context: Context, private val placementId: String?, adSize: AdSize) : TextView(context), Ad {
-    private var listener: AdListener? = null
-
     init {
         text = "Banner ad"
     }
 
-    fun buildLoadAdConfig() = LoadConfigBuilder<AdListener> { listener = it }
+    fun buildLoadAdConfig() = LoadConfigBuilder<AdListener>()
 
-    fun loadAd(config: LoadAdConfig) = load(this, placementId, { listener })
+    fun loadAd(config: LoadAdConfig<AdListener>) = load(this, placementId, { config.listener })
 }
 
 class InterstitialAd(context: Context, private val placementId: String?) : Ad {
     private var listener: InterstitialAdListener? = null
     private var loaded = false
 
-    fun buildLoadAdConfig() = LoadConfigBuilder<InterstitialAdListener> { listener = it }
+    fun buildLoadAdConfig() = LoadConfigBuilder<InterstitialAdListener>()
 
-    fun loadAd() = load(this, placementId, { listener }) { loaded = true }
+    fun loadAd(config: LoadAdConfig<InterstitialAdListener>) {
+        listener = config.listener
+        load(this, placementId, { listener }) { loaded = true }
+    }
 
     fun isAdLoaded() = loaded
 
@@ -83,11 +86,9 @@ class InterstitialAd(context: Context, private val placementId: String?) : Ad {
 }
 
 class NativeAd(context: Context, private val placementId: String?) : Ad {
-    private var listener: NativeAdListener? = null
+    fun buildLoadAdConfig() = LoadConfigBuilder<NativeAdListener>()
 
-    fun buildLoadAdConfig() = LoadConfigBuilder<NativeAdListener> { listener = it }
-
-    fun loadAd(config: LoadAdConfig) = load(this, placementId, { listener })
+    fun loadAd(config: LoadAdConfig<NativeAdListener>) = load(this, placementId, { config.listener })
 
     fun unregisterView() {}
 

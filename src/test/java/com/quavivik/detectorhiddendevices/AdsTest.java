@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.quavivik.detectorhiddendevices.AdController.adListeners.InterstitialListener;
+import com.quavivik.detectorhiddendevices.AdController.adManager.BannerManager;
 import com.quavivik.detectorhiddendevices.activities.DetectorDevicesActivity;
 import com.quavivik.detectorhiddendevices.activities.InstructionsActivity;
 import com.quavivik.detectorhiddendevices.activities.MainActivity;
@@ -23,7 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTest {
@@ -55,6 +66,76 @@ public class AdsTest extends AppTest {
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         nextStarted(TipsAndTricksActivity.class);
+    }
+
+    @Test
+    public void facebookInterstitialShowsThenTheScreenOpens() {
+        Config.adsData = settings(Config.Facebook, "unit", 1);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+
+        main.findViewById(R.id.tipsBtn).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        nextStarted(TipsAndTricksActivity.class);
+    }
+
+    @Test
+    public void interstitialWithoutAKnownNetworkStillOpensTheScreen() {
+        Config.adsData = settings("unity", "unit", 1);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tipsBtn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        nextStarted(TipsAndTricksActivity.class);
+
+        // Without any settings, as after the process was restarted on this screen.
+        Config.adsData = null;
+        main.findViewById(R.id.instructionsBtn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        nextStarted(InstructionsActivity.class);
+    }
+
+    @Test
+    public void adsOfALaterScreenAreBoundToIt() {
+        Config.adsData = settings(Config.Admob, "unit", 1);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.get().findViewById(R.id.tipsBtn).performClick();
+        idle();
+        ActivityController<DetectorDevicesActivity> firstDetector = Robolectric.buildActivity(DetectorDevicesActivity.class).setup();
+        idle();
+        first.pause().stop().destroy();
+        firstDetector.pause().stop().destroy();
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tipsBtn).performClick();
+        assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        DetectorDevicesActivity detector = Robolectric.setupActivity(DetectorDevicesActivity.class);
+        idle();
+        assertSame(detector, ((FrameLayout) detector.findViewById(R.id.ad_frame)).getChildAt(0).getContext());
+    }
+
+    @Test
+    public void bannerCallerHearsEachEventUnderItsOwnName() {
+        Config.adsData = settings(Config.Admob, "", 1);
+        DetectorDevicesActivity detector = Robolectric.setupActivity(DetectorDevicesActivity.class);
+        List<String> events = new ArrayList<>();
+        InterstitialListener caller = new InterstitialListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdLoadFailed() {
+                events.add("failed");
+            }
+        };
+        FrameLayout banner = detector.findViewById(R.id.ad_frame);
+        BannerManager.getInstance(detector).createBannerAd(banner, caller);
+        ShimmerFrameLayout shimmer = detector.findViewById(R.id.shimmer_ad);
+        RelativeLayout slot = detector.findViewById(R.id.ads_container);
+        BannerManager.getInstance(detector).createBannerAd(banner, shimmer, slot, caller);
+        idle();
+        assertEquals(Arrays.asList("failed", "failed"), events);
     }
 
     @Test

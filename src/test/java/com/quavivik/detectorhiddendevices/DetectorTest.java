@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,6 +36,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetectorTest extends AppTest {
@@ -108,7 +114,7 @@ public class DetectorTest extends AppTest {
     }
 
     @Test
-    public void deepScanShowsTheCameraOnlyWithPermission() {
+    public void deepScanShowsTheCameraOnlyWithPermission() throws Exception {
         DeepScanActivity refused = Robolectric.setupActivity(DeepScanActivity.class);
         assertEquals(Manifest.permission.CAMERA, shadowOf(refused).getLastRequestedPermission().requestedPermissions[0]);
         refused.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -117,7 +123,20 @@ public class DetectorTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DeepScanActivity granted = Robolectric.setupActivity(DeepScanActivity.class);
-        assertTrue(((FrameLayout) granted.findViewById(R.id.cameraContainer)).getChildAt(0) instanceof CameraPreview);
+        CameraPreview preview = (CameraPreview) ((FrameLayout) granted.findViewById(R.id.cameraContainer)).getChildAt(0);
+
+        // The surface comes, goes as the user leaves, and comes back: the camera opens again,
+        // in the focus mode it supports (the test camera has only auto focus).
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceDestroyed(holder);
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        Field cameraField = CameraPreview.class.getDeclaredField("mCamera");
+        cameraField.setAccessible(true);
+        Camera camera = (Camera) cameraField.get(preview);
+        assertNotNull(camera);
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, camera.getParameters().getFocusMode());
     }
 
     private static ShadowSensorManager magneticSensorManager() {

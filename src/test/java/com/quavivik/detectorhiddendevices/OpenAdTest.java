@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class OpenAdTest extends AppTest {
 
     @Test
-    public void loadedAdShowsOnTheNextStartAndExpiresAfterFourHours() throws Exception {
+    public void loadedAdShowsOnTheNextStartOnTheScreenInFrontAndExpiresAfterFourHours() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Config.adsData = settings(Config.Admob, "open-unit", 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -38,7 +38,7 @@ public class OpenAdTest extends AppTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main.stop();
         Config.adsData = settings(Config.Admob, "", 1);
-        main.start();
+        main.restart().resume();
         idle();
         assertFalse(openAdManager.isAdmobAdAvailable());
 
@@ -46,6 +46,18 @@ public class OpenAdTest extends AppTest {
         openAdManager.loadOpenAd();
         idle();
         assertTrue(openAdManager.isAdmobAdAvailable());
+
+        // With the first screen gone, the app comes back on another, where the ad shows.
+        main.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Config.adsData = settings(Config.Admob, "", 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertFalse(openAdManager.isAdmobAdAvailable());
+
+        Config.adsData = settings(Config.Admob, "open-unit", 1);
+        openAdManager.loadOpenAd();
+        idle();
         Field loadTime = OpenAdManager.class.getDeclaredField("loadTime");
         loadTime.setAccessible(true);
         loadTime.setLong(openAdManager, System.currentTimeMillis() - TimeUnit.HOURS.toMillis(4));

@@ -3,6 +3,7 @@ package com.quavivik.detectorhiddendevices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ public class SettingsTest extends AppTest {
         main.findViewById(R.id.settingsBtn).performClick();
 
         SettingsActivity settings = open(SettingsActivity.class);
+        // Without the ad settings there is no privacy address, so nothing opens.
+        settings.findViewById(R.id.privacyBtn).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         settings.findViewById(R.id.menu_btn).performClick();
         assertTrue(settings.isFinishing());
     }

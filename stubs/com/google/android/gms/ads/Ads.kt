@@ -1,8 +1,10 @@
 // Plain stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry here
 // serves: no ad is fetched. A load succeeds, telling its listener on the main looper, when the ad unit
-// id is not empty, and fails otherwise; a full-screen show reports displayed, then closed.
+// id is not empty, and fails otherwise; a full-screen show reports displayed, then closed, or that it
+// failed to show when its activity is already destroyed.
 package com.google.android.gms.ads
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -15,7 +17,11 @@ internal fun deliver(adUnitId: String?, loaded: () -> Unit, failed: (LoadAdError
     }
 }
 
-internal fun showFullScreen(callback: FullScreenContentCallback?) {
+internal fun showFullScreen(activity: Activity, callback: FullScreenContentCallback?) {
+    if (activity.isDestroyed) {
+        callback?.onAdFailedToShowFullScreenContent(AdError(1, "Activity destroyed"))
+        return
+    }
     callback?.onAdShowedFullScreenContent()
     callback?.onAdDismissedFullScreenContent()
 }

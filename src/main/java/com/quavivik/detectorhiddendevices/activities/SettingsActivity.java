@@ -68,8 +68,10 @@ public class SettingsActivity extends AppCompatActivity
 
 
 
-        // Privacy Policy
-        privacyBtn.setOnClickListener(v -> ZoraUtils.privacyOutApp(this, Config.adsData.getPrivacyPolicy()));
+        // Privacy Policy, whose address comes with the ad settings
+        privacyBtn.setOnClickListener(v -> {
+            if (Config.adsData != null) ZoraUtils.privacyOutApp(this, Config.adsData.getPrivacyPolicy());
+        });
 
 
         //Feedback
@@ -99,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@studio.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for " + getString(R.string.app_name));
                 intent.putExtra(Intent.EXTRA_TEXT, feedbackText);
-                intent.putExtra(Intent.EXTRA_CC, "copy@studio.example");
+                intent.putExtra(Intent.EXTRA_CC, new String[]{"copy@studio.example"});
                 intent.setType("text/html");
                 // Restricting to one mail package makes startActivity throw when it is not
                 // installed; that case is caught and nothing happens.

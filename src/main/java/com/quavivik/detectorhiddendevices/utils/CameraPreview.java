@@ -56,16 +56,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             setFocus();
             mCamera.startPreview();
         } catch (IOException e) {
-            // nothing to do here
-
+            Log.d(TAG, "Error setting camera preview: " + e.getMessage());
         }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The callback is removed here, so this view gets no further surface events once its
-        // surface is destroyed.
-        mHolder.removeCallback(this);
+        // The callback stays, so surfaceCreated reopens the camera when the surface comes back.
         if (mCamera == null) {
             return;
         }
@@ -78,11 +75,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     /**
-     * If the camera does not support continuous picture focus, setParameters can throw an
-     * unchecked exception that the IOException catch in surfaceCreated does not handle.
+     * Continuous picture focus is set only where the camera supports it, as setParameters throws
+     * for an unsupported mode.
      */
     private void setFocus() {
         Camera.Parameters parameters = mCamera.getParameters();
+        if (!parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            return;
+        }
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         mCamera.setParameters(parameters);
     }

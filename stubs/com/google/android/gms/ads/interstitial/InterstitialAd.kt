@@ -1,5 +1,5 @@
 // Plain stand-in for the Google Mobile Ads interstitial (see ../Ads.kt): a load succeeds for a
-// non-empty ad unit id; show reports displayed, then closed.
+// non-empty ad unit id; show reports displayed, then closed, unless its activity is destroyed.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.showFullScreen
 class InterstitialAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
-    fun show(activity: Activity) = showFullScreen(fullScreenContentCallback)
+    fun show(activity: Activity) = showFullScreen(activity, fullScreenContentCallback)
 
     companion object {
         @JvmStatic

@@ -18,10 +18,10 @@ import com.quavivik.detectorhiddendevices.Config;
 public class BannerManager {
 
     /**
-     * Holds the first manager created; later getInstance calls return it whatever activity they
-     * pass.
+     * Holds the manager of the activity that called getInstance last.
      */
     private static BannerManager instance;
+    private final Activity activity;
     private final AdmobNetwork admobNetwork;
     private final FacebookNetwork facebookNetwork;
 
@@ -29,16 +29,16 @@ public class BannerManager {
      * Both networks are built up front, so switching the configured network needs no new manager.
      */
     public BannerManager(Activity activity) {
+        this.activity = activity;
         this.admobNetwork = new AdmobNetwork(activity);
         this.facebookNetwork = new FacebookNetwork(activity);
     }
 
     /**
-     * The activity is used only on the first call; it stays referenced for the life of the
-     * process.
+     * A call from another activity replaces the manager, so no finished activity stays bound.
      */
     public static synchronized BannerManager getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new BannerManager(activity);
         }
         return instance;
@@ -62,25 +62,25 @@ public class BannerManager {
                 @Override
                 public void onAdLoadFailed() {
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdLoadFailed();
                     }
                 }
                 @Override
                 public void onAdClicked() {
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdClicked();
                     }
                 }
                 @Override
                 public void onAdDisplayed() {
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdDisplayed();
                     }
                 }
                 @Override
                 public void onAdClosed() {
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdClosed();
                     }
                 }
             };
@@ -122,25 +122,25 @@ public class BannerManager {
                     adsContainer.setVisibility(View.GONE);
 
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdLoadFailed();
                     }
                 }
                 @Override
                 public void onAdClicked() {
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdClicked();
                     }
                 }
                 @Override
                 public void onAdDisplayed() {
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdDisplayed();
                     }
                 }
                 @Override
                 public void onAdClosed() {
                     if (callback.length > 0) {
-                        if (callback[0] != null) callback[0].onAdLoaded();
+                        if (callback[0] != null) callback[0].onAdClosed();
                     }
                 }
             };

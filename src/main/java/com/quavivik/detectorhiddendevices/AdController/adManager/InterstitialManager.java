@@ -19,7 +19,7 @@ import java.util.Objects;
 public class InterstitialManager {
 
     /**
-     * Keeps the first activity passed; later getInstance arguments are ignored.
+     * Keeps the activity that called getInstance last; a call from another activity replaces it.
      */
     private static InterstitialManager instance;
     private Dialog dialog;
@@ -34,7 +34,7 @@ public class InterstitialManager {
     }
 
     public static synchronized InterstitialManager getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new InterstitialManager(activity);
         }
         return instance;
@@ -43,8 +43,8 @@ public class InterstitialManager {
     public void loadAndShowInterstitial(InterstitialListener... callback) {
         // The dialog is non-cancelable, so the user waits until a load callback dismisses it.
         showAdProgress(activity);
-        // Read once per call; Config.adsData must be set before this runs.
-        String identifyInterstitialAD = Config.adsData.getInterstitialNetwork();
+        // Read once per call; without Config.adsData no network is named.
+        String identifyInterstitialAD = Config.adsData != null ? Config.adsData.getInterstitialNetwork() : null;
         // Show-phase listener. Only close and display-failure are forwarded to the caller.
         InterstitialListener onInterstitialShowListener = new InterstitialListener() {
             @Override
@@ -107,7 +107,12 @@ public class InterstitialManager {
                 case Config.Facebook:
                     facebookNetwork.loadInterstitialAd(onInterstitialLoadListener);
                     break;
+                default:
+                    onInterstitialLoadListener.onAdLoadFailed();
             }
+        } else {
+            // With no network named, the load fails at once, so the dialog goes and callers go on.
+            onInterstitialLoadListener.onAdLoadFailed();
         }
     }
 

@@ -1,6 +1,8 @@
 package com.quavivik.detectorhiddendevices.AdController.adManager;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -20,13 +22,13 @@ import java.util.Date;
 /**
  * Shows a cached app-open ad whenever the process returns to the foreground.
  */
-public class OpenAdManager implements LifecycleObserver {
+public class OpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
-     * Created once per process; the first activity is used for every later load and show.
+     * Created once per process; the activity started last is used for each load and show.
      */
     private static OpenAdManager instance;
-    private final Activity activity;
+    private Activity activity;
     private AppOpenAd appOpenAd;
     /**
      * Stays 0 until a load succeeds; appOpenAd is null until then, so availability is false
@@ -43,7 +45,35 @@ public class OpenAdManager implements LifecycleObserver {
         // Registers with the process lifecycle, not the activity's, so ON_START fires when the app
         // as a whole comes to the foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        activity.getApplication().registerActivityLifecycleCallbacks(this);
     }
+
+    /**
+     * Runs before the process lifecycle's ON_START, so the ad shows on the activity coming to the
+     * front.
+     */
+    @Override
+    public void onActivityStarted(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityResumed(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivityStopped(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {}
 
     public static synchronized OpenAdManager getInstance(Activity activity) {
         if (instance == null) {
@@ -114,7 +144,7 @@ public class OpenAdManager implements LifecycleObserver {
             }
         };
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        // Shows on the stored activity, not on the one currently in front.
+        // Shows on the activity started last, which is the one in front.
         appOpenAd.show(activity);
     }
 

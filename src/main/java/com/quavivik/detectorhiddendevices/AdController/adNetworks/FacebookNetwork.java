@@ -97,15 +97,17 @@ public class FacebookNetwork implements AdNetwork {
         // Each call makes a new InterstitialAd, so any earlier loaded but unshown ad is replaced.
         mInterstitialAd = new InterstitialAd(activity, Config.adsData.getFacebookInter());
 
-        mInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        // Load results reach the callback through this listener; display, click and close events
+        // go on to the listener that showInterstitialAd sets.
+        mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-
+                if (showListener != null) showListener.onInterstitialDisplayed(ad);
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-
+                if (showListener != null) showListener.onInterstitialDismissed(ad);
             }
 
             @Override
@@ -124,18 +126,14 @@ public class FacebookNetwork implements AdNetwork {
 
             @Override
             public void onAdClicked(Ad ad) {
-
+                if (showListener != null) showListener.onAdClicked(ad);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
 
             }
-        });
-
-        // Load results reach the callback through the listener set above; display, click and close
-        // events are ignored until showInterstitialAd adds its own listener.
-        mInterstitialAd.loadAd();
+        }).build());
     }
 
     @Override
@@ -145,9 +143,9 @@ public class FacebookNetwork implements AdNetwork {
         if (mInterstitialAd.isAdLoaded()) {
             // Ad was loaded, show it!
             if (callback != null) {
-                // The listener set in loadInterstitialAd only forwards load results, so a new one
-                // is built here to report display, click and close to this caller.
-                mInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                // The listener passed in loadInterstitialAd only forwards load results to its
+                // caller, so a new one is set here to report display, click and close to this one.
+                showListener = new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         callback.onAdDisplayed();
@@ -192,7 +190,7 @@ public class FacebookNetwork implements AdNetwork {
                     public void onLoggingImpression(Ad ad) {
 
                     }
-                });
+                };
 
                 mInterstitialAd.show();
             } else {
@@ -421,5 +419,6 @@ public class FacebookNetwork implements AdNetwork {
      */
     private AdView adView;
     private InterstitialAd mInterstitialAd;
+    private InterstitialAdListener showListener;
     private NativeAd nativeAdFan;
 }

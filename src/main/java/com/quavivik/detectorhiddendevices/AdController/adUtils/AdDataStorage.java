@@ -32,9 +32,8 @@ public class AdDataStorage {
         FacebookBanner = facebookBanner;
         FacebookInter = facebookInter;
         FacebookNative = facebookNative;
-        // Unboxing here throws NullPointerException when the interval value is missing from the
-        // source data.
-        this.InterstitialInterval = interstitialInterval;
+        // A missing interval counts as 1, as AdCounter does without any settings.
+        this.InterstitialInterval = interstitialInterval != null ? interstitialInterval : 1;
         BannerNetwork = bannerNetwork;
         InterstitialNetwork = interstitialNetwork;
         NativeNetwork = nativeNetwork;

@@ -39,8 +39,7 @@ public class GetFirebaseData {
                 DataSnapshot adsUnits = adsCategory.child("Ads Units");
                 DataSnapshot appSettings = snapshot.child("App Settings");
 
-                // Missing keys yield null; a null interval makes the AdDataStorage constructor
-                // throw.
+                // Missing keys yield null; AdDataStorage takes a null interval as 1.
                 Integer InterstitialInterval = adsData.child("Interstitial Interval").getValue(Integer.class);
                 String BannerNetwork = adsData.child("Banner Network").getValue(String.class);
                 String InterstitialNetwork = adsData.child("Interstitial Network").getValue(String.class);
@@ -74,8 +73,8 @@ public class GetFirebaseData {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
                 Log.d("TAG", "onCancelled: " + error);
-                // On cancel the response counter is not incremented, so a later success will not
-                // match the request count.
+                // A cancel answers its request too, so a later success still matches the count.
+                numResponses++;
                 callBackOnDataLoaded.onErrorResponse(error.toString());
 
             }
