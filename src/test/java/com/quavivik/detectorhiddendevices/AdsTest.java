@@ -58,18 +58,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void interstitialWithoutUnitIdStillOpensTheScreen() {
-        Config.adsData = settings(Config.Facebook, "", 1);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-
-        main.findViewById(R.id.tipsBtn).performClick();
-        idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        nextStarted(TipsAndTricksActivity.class);
-    }
-
-    @Test
-    public void facebookInterstitialShowsThenTheScreenOpens() {
+    public void facebookInterstitialOpensTheScreenOnceClosedOrFailed() {
         Config.adsData = settings(Config.Facebook, "unit", 1);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
 
@@ -77,6 +66,12 @@ public class AdsTest extends AppTest {
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         nextStarted(TipsAndTricksActivity.class);
+
+        Config.adsData = settings(Config.Facebook, "", 1);
+        main.findViewById(R.id.instructionsBtn).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        nextStarted(InstructionsActivity.class);
     }
 
     @Test
