@@ -44,13 +44,13 @@ class LoadConfigBuilder<L : AdListener> internal constructor() {
     fun build() = LoadAdConfig(listener)
 }
 
-private fun load(ad: Ad, placementId: String?, listener: () -> AdListener?, loaded: () -> Unit = {}) {
+private fun load(ad: Ad, placementId: String?, listener: AdListener?, loaded: () -> Unit = {}) {
     Handler(Looper.getMainLooper()).post {
         if (placementId.isNullOrEmpty()) {
-            listener()?.onError(ad, AdError(1001, "No fill"))
+            listener?.onError(ad, AdError(1001, "No fill"))
         } else {
             loaded()
-            listener()?.onAdLoaded(ad)
+            listener?.onAdLoaded(ad)
         }
     }
 }
@@ -62,7 +62,7 @@ class AdView(context: Context, private val placementId: String?, adSize: AdSize)
 
     fun buildLoadAdConfig() = LoadConfigBuilder<AdListener>()
 
-    fun loadAd(config: LoadAdConfig<AdListener>) = load(this, placementId, { config.listener })
+    fun loadAd(config: LoadAdConfig<AdListener>) = load(this, placementId, config.listener)
 }
 
 class InterstitialAd(context: Context, private val placementId: String?) : Ad {
@@ -73,7 +73,7 @@ class InterstitialAd(context: Context, private val placementId: String?) : Ad {
 
     fun loadAd(config: LoadAdConfig<InterstitialAdListener>) {
         listener = config.listener
-        load(this, placementId, { listener }) { loaded = true }
+        load(this, placementId, listener) { loaded = true }
     }
 
     fun isAdLoaded() = loaded
@@ -88,7 +88,7 @@ class InterstitialAd(context: Context, private val placementId: String?) : Ad {
 class NativeAd(context: Context, private val placementId: String?) : Ad {
     fun buildLoadAdConfig() = LoadConfigBuilder<NativeAdListener>()
 
-    fun loadAd(config: LoadAdConfig<NativeAdListener>) = load(this, placementId, { config.listener })
+    fun loadAd(config: LoadAdConfig<NativeAdListener>) = load(this, placementId, config.listener)
 
     fun unregisterView() {}
 
