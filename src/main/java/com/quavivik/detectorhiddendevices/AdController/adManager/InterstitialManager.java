@@ -2,6 +2,7 @@ package com.quavivik.detectorhiddendevices.AdController.adManager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.quavivik.detectorhiddendevices.AdController.adListeners.InterstitialListener;
@@ -124,8 +125,8 @@ public class InterstitialManager {
         dialog = new Dialog(activity);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_progress_ad);
-        // A color of 0 is fully transparent, leaving only the layout's own content visible.
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the layout's own content visible.
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 }

@@ -233,7 +233,7 @@ public class FacebookNetwork implements AdNetwork {
 
                 // Add the Ad view into the ad container.
                 NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+                LayoutInflater inflater = LayoutInflater.from(activity);
                 // Inflate the Ad view.
                 LinearLayout adContentView = (LinearLayout) inflater.inflate(R.layout.native_ad_fan, nativeAdLayout, false);
                 nativeAdLayout.addView(adContentView);
@@ -336,7 +336,7 @@ public class FacebookNetwork implements AdNetwork {
 
                 // Add the Ad view into the ad container.
                 NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+                LayoutInflater inflater = LayoutInflater.from(activity);
                 // Inflate the Ad view.
                 LinearLayout adContentView = (LinearLayout) inflater.inflate(R.layout.native_ad_fan_down, nativeAdLayout, false);
                 nativeAdLayout.addView(adContentView);
