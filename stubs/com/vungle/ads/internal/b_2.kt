@@ -1,5 +1,5 @@
-// Plain stand-in for a part of the Vungle ads SDK that e0_2 and the kept listeners touch; no
-// registry here serves it, and nothing in the app shows these ads.
+// Plain stand-in for a part of the Vungle ads SDK that ActionRunnable and the kept listeners touch;
+// no registry here serves it, and nothing in the app shows these ads.
 package com.vungle.ads.internal
 
 class b_2 {

@@ -1,5 +1,5 @@
-// Plain stand-in for a part of the AppLovin SDK's bundled player that e0_2 touches; no registry here
-// serves it, and nothing in the app plays its media.
+// Plain stand-in for a part of the AppLovin SDK's bundled player that ActionRunnable touches; no
+// registry here serves it, and nothing in the app plays its media.
 package com.applovin.exoplayer2.m.a
 
 class i_2 {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.e0_2;
+import androidx.activity.ActionRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavivik.detectorhiddendevices.R;
@@ -29,6 +29,6 @@ public class DetectBySensorActivity extends AppCompatActivity {
         findViewById(R.id.infoBtn).setOnClickListener(new MenuClickListener(this, 0));
         getLifecycle().addObserver(new MagneticSensor(this, findViewById(R.id.sensorValue), null));
 
-        new Handler(Looper.getMainLooper()).post(new e0_2(this, 6));
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable(this, 6));
     }
 }

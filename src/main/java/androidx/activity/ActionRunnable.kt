@@ -23,7 +23,7 @@ import state.StatePublisher
 import state.StateTracker
 import views.LayoutView
 
-class e0_2(
+class ActionRunnable(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : Runnable {
