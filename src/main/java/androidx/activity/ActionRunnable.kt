@@ -16,12 +16,10 @@ import com.vungle.ads.internal.presenter.g_2
 import com.vungle.ads.j0_2
 import com.vungle.ads.m_2
 import com.vungle.ads.s_2
-import functions.Function0
 import mainthread.MainThread
 import state.StateObserver
 import state.StatePublisher
 import state.StateTracker
-import views.LayoutView
 
 class ActionRunnable(
     @JvmField val target: Any?,
@@ -86,4 +84,4 @@ class ActionRunnable(
                 // block runs directly on the thread that runs this Runnable.
                 block.invoke()
             }
-            else -> (target as LayoutView).requestLayout() }} }
+            else -> (target as View).requestLayout() }} }

@@ -1,7 +1,0 @@
-// Plain stand-in for a part of the premium-helper SDK that the kept Kotlin files touch; no registry
-// here serves it.
-package views
-
-interface LayoutView {
-    fun requestLayout()
-}
